@@ -15,6 +15,7 @@ import android.os.Looper;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.airbnb.lottie.LottieTask;
 import com.google.firebase.database.DatabaseReference;
 import com.google.firebase.database.FirebaseDatabase;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
@@ -42,6 +43,8 @@ public class AppScreensTest {
     public void holdClockToTheTest() {
         // Otherwise each drawn frame moves the clock on, through the splash animations.
         ShadowChoreographer.setPaused(true);
+        // Lottie loads the splash animation in step with the test rather than on its own threads.
+        LottieTask.EXECUTOR = Runnable::run;
     }
 
     private static void idleFor(long millis) {
@@ -90,7 +93,6 @@ public class AppScreensTest {
         DatabaseReference ads = FirebaseDatabase.getInstance().getReference("ads");
         ads.child("updatelink").setValue("market://details?id=one");
         Robolectric.buildActivity(Spalash.class).setup();
-        shadowOf(Looper.getMainLooper()).idle();
         assertEquals("market://details?id=one", Playlink.playStoreLink);
         ads.child("updatelink").setValue("market://details?id=two");
         idleFor(100);
