@@ -5,8 +5,7 @@ package com.google.firebase.database;
 import android.os.Handler;
 import android.os.Looper;
 
-import java.util.ArrayList;
-import java.util.List;
+import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.TreeMap;
 
@@ -15,7 +14,8 @@ public class FirebaseDatabase {
 
     /** Leaf values by their slash-separated path, such as "ads/updatelink". */
     private final Map<String, Object> leaves = new TreeMap<>();
-    private final List<Object[]> listeners = new ArrayList<>();
+    /** Each listener with the path it listens to. */
+    private final Map<ValueEventListener, String> listeners = new LinkedHashMap<>();
 
     public static FirebaseDatabase getInstance() {
         return INSTANCE;
@@ -34,16 +34,15 @@ public class FirebaseDatabase {
         if (value != null) {
             leaves.put(path, value);
         }
-        for (Object[] listener : new ArrayList<>(listeners)) {
-            String listenerPath = (String) listener[0];
-            if (isUnder(path, listenerPath) || isUnder(listenerPath, path)) {
-                deliver(listenerPath, (ValueEventListener) listener[1]);
+        for (Map.Entry<ValueEventListener, String> listener : listeners.entrySet()) {
+            if (isUnder(path, listener.getValue()) || isUnder(listener.getValue(), path)) {
+                deliver(listener.getValue(), listener.getKey());
             }
         }
     }
 
     synchronized void addValueEventListener(String path, ValueEventListener listener) {
-        listeners.add(new Object[]{path, listener});
+        listeners.put(listener, path);
         deliver(path, listener);
     }
 
