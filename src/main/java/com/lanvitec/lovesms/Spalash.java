@@ -26,8 +26,6 @@ public class Spalash extends AppCompatActivity {
         AnyView = findViewById(R.id.AnyView);
         Lottie = findViewById(R.id.Lottie);
 
-        // addValueEventListener fires again on every change to the "ads" node. Each firing
-        // restarts the animations and schedules another launch of Home.
         DatabaseReference databaseReference = FirebaseDatabase.getInstance().getReference("ads");
         databaseReference.addValueEventListener(new ValueEventListener() {
             @Override
@@ -35,19 +33,6 @@ public class Spalash extends AppCompatActivity {
                 String updatelink = snapshot.child("updatelink").getValue(String.class);
                 // This may be null if the "updatelink" child is absent.
                 Playlink.playStoreLink =updatelink;
-
-                // The text slides out after 4 s and the animation after 4.9 s. Both finish before
-                // Home is launched at 7 s.
-                AnyView.animate().translationY(-1000).setDuration(2000).setStartDelay(4000);
-                Lottie.animate().translationY(2000).setDuration(2000).setStartDelay(4900);
-
-                new Handler().postDelayed(new Runnable() {
-                    @Override
-                    public void run() {
-                        Intent intent = new Intent(Spalash.this , Home.class);
-                        startActivity(intent);
-                    }
-                },7000);
             }
 
             @Override
@@ -55,6 +40,19 @@ public class Spalash extends AppCompatActivity {
 
             }
         });
+
+        // The text slides out after 4 s and the animation after 4.9 s. Both finish before
+        // Home is launched at 7 s.
+        AnyView.animate().translationY(-1000).setDuration(2000).setStartDelay(4000);
+        Lottie.animate().translationY(2000).setDuration(2000).setStartDelay(4900);
+
+        new Handler().postDelayed(new Runnable() {
+            @Override
+            public void run() {
+                Intent intent = new Intent(Spalash.this , Home.class);
+                startActivity(intent);
+            }
+        },7000);
 
     }
 }

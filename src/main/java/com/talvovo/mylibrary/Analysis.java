@@ -141,10 +141,8 @@ public class Analysis {
             // the plain AppsFlyer event below, while "firstrecharge" is logged to AppsFlyer twice,
             // once as af_purchase and once under its own name.
             if (TextUtils.equals("firstrecharge", event_name.toLowerCase()) || TextUtils.equals("recharge", event_name.toLowerCase())) {
-                // The casts require String values; a numeric "amount" throws ClassCastException,
-                // caught below, and nothing is sent for the event.
                 String currency = (String) parameters.getOrDefault("currency", "VND");
-                String amount = (String) parameters.getOrDefault("amount", "0");
+                String amount = String.valueOf(parameters.getOrDefault("amount", "0"));
                 // Amount is scaled by 1000 before sending, e.g. "50" becomes revenue 50000.0 in
                 // VND by default. A non-numeric amount throws NumberFormatException and aborts the
                 // whole event.

@@ -591,7 +591,8 @@ public class WebActivity extends AppCompatActivity {
                 //通知主页面弹窗已关闭
                 mWebView.loadUrl("javascript:window.closeGame();");
 
-                ((ViewGroup) popWebView.getParent()).removeView(popWebView);
+                frameLayout.removeAllViews();
+                frameLayout.addView(mWebView);
                 popWebView.stopLoading();
                 popWebView = null;
             }
@@ -645,7 +646,8 @@ public class WebActivity extends AppCompatActivity {
                             mWebView.loadUrl("javascript:window.closeGame();");
 
 
-                            ((ViewGroup) popWebView.getParent()).removeView(popWebView);//移除当前的WebView
+                            frameLayout.removeAllViews();//移除当前的WebView
+                            frameLayout.addView(mWebView);
                             popWebView.stopLoading();
                             popWebView = null;
                         }
@@ -655,7 +657,8 @@ public class WebActivity extends AppCompatActivity {
                         mWebView.loadUrl("javascript:window.closeGame();");
 
 
-                        ((ViewGroup) popWebView.getParent()).removeView(popWebView);//移除当前的WebView
+                        frameLayout.removeAllViews();//移除当前的WebView
+                        frameLayout.addView(mWebView);
                         popWebView.stopLoading();
                         popWebView = null;
                     }

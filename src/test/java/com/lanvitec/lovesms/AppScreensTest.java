@@ -102,6 +102,8 @@ public class AppScreensTest {
         assertNull(nextStarted());
         idleFor(1);
         assertEquals(Home.class.getName(), nextStarted().getComponent().getClassName());
+        idleFor(1000);
+        assertNull(nextStarted());
     }
 
     @Test

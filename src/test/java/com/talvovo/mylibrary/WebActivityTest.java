@@ -174,6 +174,15 @@ public class WebActivityTest {
         assertEquals(1, shadowOf(popUp).getGoBackInvocations());
         assertEquals("javascript:window.closeGame();", shadowOf(web).getLastLoadedUrl());
         assertNull(popUp.getParent());
+        assertEquals(web, root.getChildAt(0));
+
+        message = Message.obtain(new Handler(Looper.getMainLooper()));
+        message.obj = web.new WebViewTransport();
+        shadowOf(web).getWebChromeClient().onCreateWindow(web, false, true, message);
+        activity.onClickFloatIv(null);
+        activity.onKeyUp(KeyEvent.KEYCODE_BACK, back);
+        assertEquals(1, root.getChildCount());
+        assertEquals(web, root.getChildAt(0));
         assertFalse(activity.isFinishing());
         activity.onKeyUp(KeyEvent.KEYCODE_BACK, back);
         assertTrue(activity.isFinishing());
@@ -221,7 +230,7 @@ public class WebActivityTest {
     @Test
     public void androidEventTrackerReachesAnalysis() {
         WebActivity.AndroidEventTracker tracker = (WebActivity.AndroidEventTracker) shadowOf(web).getJavascriptInterface("Android");
-        tracker.eventTracker("recharge", "{\"amount\":\"50\"}");
+        tracker.eventTracker("recharge", "{\"amount\":50}");
         assertTrue(logs("Adjust").contains("trackEvent  revenue=50000.0 VND {}"));
         List<String> appsFlyer = logs("AppsFlyer").stream().filter(l -> l.startsWith("logEvent recharge")).collect(Collectors.toList());
         assertEquals(1, appsFlyer.size());
