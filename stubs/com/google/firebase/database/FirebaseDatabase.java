@@ -46,6 +46,10 @@ public class FirebaseDatabase {
         deliver(path, listener);
     }
 
+    synchronized void removeEventListener(ValueEventListener listener) {
+        listeners.remove(listener);
+    }
+
     /** Hands the listener a copy of what stands under its path now, on the main thread. */
     private void deliver(String path, ValueEventListener listener) {
         Map<String, Object> copy = new TreeMap<>();

@@ -18,6 +18,8 @@ import com.google.firebase.database.ValueEventListener;
 public class Spalash extends AppCompatActivity {
     TextView AnyView;
     LottieAnimationView Lottie;
+    DatabaseReference databaseReference;
+    ValueEventListener adsListener;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -26,8 +28,8 @@ public class Spalash extends AppCompatActivity {
         AnyView = findViewById(R.id.AnyView);
         Lottie = findViewById(R.id.Lottie);
 
-        DatabaseReference databaseReference = FirebaseDatabase.getInstance().getReference("ads");
-        databaseReference.addValueEventListener(new ValueEventListener() {
+        databaseReference = FirebaseDatabase.getInstance().getReference("ads");
+        adsListener = databaseReference.addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(@NonNull DataSnapshot snapshot) {
                 String updatelink = snapshot.child("updatelink").getValue(String.class);
@@ -54,5 +56,12 @@ public class Spalash extends AppCompatActivity {
             }
         },7000);
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        // The database would otherwise keep the listener, and this activity with it.
+        databaseReference.removeEventListener(adsListener);
+        super.onDestroy();
     }
 }

@@ -67,44 +67,47 @@ public class FileJSInterface {
     }
 
     private void convertToGifAndProcess(String base64Data) {
-        // The locale date-time text goes into the file name and may contain spaces, commas or
-        // colons.
-        String provider = DateFormat.getDateTimeInstance().format(new Date());
+        // The locale date-time text goes into the file name; its slashes and colons become '-'.
+        String provider = DateFormat.getDateTimeInstance().format(new Date()).replaceAll("[/:]", "-");
         File imagePath = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS) + "/Hb88_" + provider + "_.png");
+        // Each save method gives where it wrote the image, or null when saving failed.
+        String savedPath;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-            saveGifToPathAfterQ(base64Data, imagePath);
+            savedPath = saveGifToPathAfterQ(base64Data, imagePath);
         } else {
-            saveGifToPathBeforeQ(base64Data, imagePath);
+            savedPath = saveGifToPathBeforeQ(base64Data, imagePath);
         }
-        // The toast and listener fire even when saving failed, since both save methods swallow
-        // their errors.
+        if (savedPath == null) {
+            Toast.makeText(mContext, "save failed", Toast.LENGTH_SHORT).show();
+            return;
+        }
         Toast.makeText(mContext, "save success", Toast.LENGTH_SHORT).show();
 
         if (mDownloadGifSuccessListener != null) {
-            // On Q and later this path is not where the file was written; MediaStore chose its own
-            // location.
-            mDownloadGifSuccessListener.downloadGifSuccess(imagePath.getAbsolutePath());
+            // On Q and later this is the MediaStore uri of the saved image.
+            mDownloadGifSuccessListener.downloadGifSuccess(savedPath);
         }
     }
 
     /**
      * 保存图片到指定目录
      */
-    private void saveGifToPathBeforeQ(String base64Data, File imagePath) {
+    private String saveGifToPathBeforeQ(String base64Data, File imagePath) {
         try {
-            // Only a PNG data-URL prefix is stripped; any other prefix is left in and passed to
-            // the decoder.
-            byte[] bytes = Base64.decode(base64Data.replaceFirst("data:image/png;base64,", ""), 0);
-            FileOutputStream os = new FileOutputStream(imagePath, false);
-            os.write(bytes);
-            os.flush();
-            os.close();
+            // The data-URL prefix, such as "data:image/gif;base64,", is stripped up to its comma.
+            byte[] bytes = Base64.decode(base64Data.substring(base64Data.indexOf(',') + 1), 0);
+            try (FileOutputStream os = new FileOutputStream(imagePath, false)) {
+                os.write(bytes);
+                os.flush();
+            }
         } catch (Exception e) {
             e.printStackTrace();
+            return null;
         }
+        return imagePath.getAbsolutePath();
     }
 
-    private void saveGifToPathAfterQ(String base64Data, File imagePath) {
+    private String saveGifToPathAfterQ(String base64Data, File imagePath) {
         String state = Environment.getExternalStorageState();
         Uri uri;
         if (state.equals(Environment.MEDIA_MOUNTED)) {
@@ -116,14 +119,14 @@ public class FileJSInterface {
         // IS_PENDING=1 hides the entry until the write completes and the flag is cleared below.
         Uri insertUri = mContext.getContentResolver().insert(uri, values);
         if (insertUri == null) {
-            return;
+            return null;
         }
         try {
-            byte[] bytes = Base64.decode(base64Data.replaceFirst("data:image/png;base64,", ""), 0);
-            OutputStream outputStream = mContext.getContentResolver().openOutputStream(insertUri);
-            outputStream.write(bytes);
-            outputStream.flush();
-            outputStream.close();
+            byte[] bytes = Base64.decode(base64Data.substring(base64Data.indexOf(',') + 1), 0);
+            try (OutputStream outputStream = mContext.getContentResolver().openOutputStream(insertUri)) {
+                outputStream.write(bytes);
+                outputStream.flush();
+            }
             values.clear();
             values.put(MediaStore.MediaColumns.IS_PENDING, 0);
             mContext.getContentResolver().update(insertUri, values, null, null);
@@ -131,7 +134,9 @@ public class FileJSInterface {
             // Deletes the half-written pending entry so no broken image stays in the gallery.
             mContext.getContentResolver().delete(insertUri, null, null);
             e.printStackTrace();
+            return null;
         }
+        return insertUri.toString();
     }
 
     public static ContentValues getImageContentValues(Context context) {

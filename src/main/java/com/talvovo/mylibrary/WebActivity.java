@@ -52,7 +52,6 @@ import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
-import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Iterator;
@@ -106,7 +105,10 @@ public class WebActivity extends AppCompatActivity {
         Runnable run = new Runnable() {
             @Override
             public void run() {
-                mWebView.reload();
+                // The activity may have been destroyed within the two seconds.
+                if (mWebView != null) {
+                    mWebView.reload();
+                }
             }
         };
         mHandler.postDelayed(run, 2000);
@@ -317,12 +319,12 @@ public class WebActivity extends AppCompatActivity {
         public void onReceivedSslError(WebView view, final SslErrorHandler handler, SslError error) {
 
             final AlertDialog.Builder builder = new AlertDialog.Builder(view.getContext());
-            builder.setMessage("SSL authentication failed. Do you want to continue accessing?");
-            // SSL 继续
+            builder.setMessage("SSL authentication failed. The page cannot be opened.");
+            // SSL 确认: either button cancels, so a failed certificate is never accepted
             builder.setPositiveButton("Sure", new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
-                    handler.proceed();
+                    handler.cancel();
                 }
             });
             // SSL 取消处理
@@ -409,7 +411,7 @@ public class WebActivity extends AppCompatActivity {
                 mWebView.post(new Runnable() {
                     @Override
                     public void run() {
-                        mWebView.loadUrl("javascript:window.open('" + URLEncoder.encode(url) + "','_blank');");
+                        mWebView.loadUrl("javascript:window.open('" + url.replace("\\", "\\\\").replace("'", "\\'") + "','_blank');");
                     }
                 });
             }
@@ -492,7 +494,7 @@ public class WebActivity extends AppCompatActivity {
                 mWebView.post(new Runnable() {
                     @Override
                     public void run() {
-                        mWebView.loadUrl("javascript:window.open('" + URLEncoder.encode(url) + "','_blank');");
+                        mWebView.loadUrl("javascript:window.open('" + url.replace("\\", "\\\\").replace("'", "\\'") + "','_blank');");
                     }
                 });
             }
@@ -510,7 +512,7 @@ public class WebActivity extends AppCompatActivity {
                 mWebView.post(new Runnable() {
                     @Override
                     public void run() {
-                        mWebView.loadUrl("javascript:window.open('" + URLEncoder.encode(url) + "','_blank');");
+                        mWebView.loadUrl("javascript:window.open('" + url.replace("\\", "\\\\").replace("'", "\\'") + "','_blank');");
                     }
                 });
             }

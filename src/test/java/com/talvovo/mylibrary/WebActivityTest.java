@@ -50,8 +50,9 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWebView;
 
 import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.OutputStream;
 import java.lang.reflect.Proxy;
-import java.net.URLEncoder;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -102,6 +103,9 @@ public class WebActivityTest {
         assertEquals(1, shadow.getReloadInvocations());
         assertEquals(View.VISIBLE, activity.findViewById(R.id.return_float_iv).getVisibility());
         assertEquals(View.GONE, start(true).findViewById(R.id.return_float_iv).getVisibility());
+        // Left within two seconds: the pending reload finds no WebView and does nothing.
+        Robolectric.buildActivity(WebActivity.class, activity.getIntent()).setup().destroy();
+        idleFor(2000);
     }
 
     private static void touch(View view, int action, int x, int y) {
@@ -189,7 +193,7 @@ public class WebActivityTest {
     }
 
     @Test
-    public void sslDialogProceedsOrCancels() {
+    public void sslErrorIsCancelledOnEitherButton() {
         List<String> answers = new ArrayList<>();
         SslErrorHandler handler = new SslErrorHandler() {
             @Override
@@ -207,7 +211,7 @@ public class WebActivityTest {
             ((AlertDialog) ShadowAlertDialog.getLatestAlertDialog()).getButton(button).performClick();
             idleFor(100);
         }
-        assertEquals(List.of("proceed", "cancel"), answers);
+        assertEquals(List.of("cancel", "cancel"), answers);
     }
 
     @Test
@@ -280,7 +284,7 @@ public class WebActivityTest {
         assertEquals(info.getString("device"), new JSONObject(bridge.getWGConfigInfo()).getJSONObject("WgPackage").getString("device"));
 
         String url = "https://game.example/play?id=1";
-        String open = "javascript:window.open('" + URLEncoder.encode(url) + "','_blank');";
+        String open = "javascript:window.open('" + url + "','_blank');";
         bridge.postMessage("openWindow", "{\"url\":\"" + url + "\"}");
         idleFor(100);
         assertEquals(open, shadowOf(web).getLastLoadedUrl());
@@ -316,7 +320,19 @@ public class WebActivityTest {
         files.getBase64FromBlobData("data:image/png;base64," + Base64.encodeToString(png, Base64.NO_WRAP));
         assertArrayEquals(png, written.toByteArray());
         assertEquals(0, (int) updates.get(0).getAsInteger(MediaStore.MediaColumns.IS_PENDING));
-        assertTrue(paths.get(0).endsWith("_.png"));
+        assertEquals(ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, 7).toString(), paths.get(0));
+        byte[] gif = {'G', 'I', 'F', '8', '9', 'a'};
+        written.reset();
+        files.getBase64FromBlobData("data:image/gif;base64," + Base64.encodeToString(gif, Base64.NO_WRAP));
+        assertArrayEquals(gif, written.toByteArray());
+
+        shadowOf(app.getContentResolver()).registerOutputStream(
+                ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, 7), new OutputStream() {
+                    public void write(int b) throws IOException { throw new IOException("No space left on device"); }
+                });
+        files.getBase64FromBlobData("data:image/png;base64," + Base64.encodeToString(png, Base64.NO_WRAP));
+        assertEquals("save failed", ShadowToast.getTextOfLatestToast());
+        assertEquals(2, paths.size());
 
         assertTrue(AppInitHelper.isNetConnection(app));
         shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
