@@ -30,10 +30,10 @@ public class Analysis {
      * call returns throws inside analysis() and is swallowed by its catch, reaching none of the
      * three SDKs.
      */
-    public static void init(Application mContext) {
-        initAppFlyer(mContext);
-        initAdjust(mContext);
-        mFirebaseAnalytics = FirebaseAnalytics.getInstance(mContext);
+    public static void init(Application application) {
+        initAppsFlyer(application);
+        initAdjust(application);
+        mFirebaseAnalytics = FirebaseAnalytics.getInstance(application);
     }
 
     private static void initAdjust(Application application) {
@@ -80,8 +80,8 @@ public class Analysis {
         });
     }
 
-    private static void initAppFlyer(Application application) {
-        Log.e("VACK", "initAppFlyer: ");
+    private static void initAppsFlyer(Application application) {
+        Log.e("VACK", "initAppsFlyer: ");
         AppsFlyerConversionListener conversionListener = new AppsFlyerConversionListener() {
             @Override
             public void onConversionDataSuccess(Map<String, Object> conversionData) {

@@ -265,8 +265,8 @@ public class WebActivity extends AppCompatActivity {
          */
         private WebActivity mHandle = null;
 
-        public void setHandle(WebActivity mainActivity) {
-            mHandle = mainActivity;
+        public void setHandle(WebActivity activity) {
+            mHandle = activity;
         }
 
         @Override
