@@ -95,7 +95,7 @@ public class FileJSInterface {
     private String saveGifToPathBeforeQ(String base64Data, File imagePath) {
         try {
             // The data-URL prefix, such as "data:image/gif;base64,", is stripped up to its comma.
-            byte[] bytes = Base64.decode(base64Data.substring(base64Data.indexOf(',') + 1), 0);
+            byte[] bytes = Base64.decode(base64Data.substring(base64Data.indexOf(',') + 1), Base64.DEFAULT);
             try (FileOutputStream os = new FileOutputStream(imagePath, false)) {
                 os.write(bytes);
                 os.flush();
@@ -122,7 +122,7 @@ public class FileJSInterface {
             return null;
         }
         try {
-            byte[] bytes = Base64.decode(base64Data.substring(base64Data.indexOf(',') + 1), 0);
+            byte[] bytes = Base64.decode(base64Data.substring(base64Data.indexOf(',') + 1), Base64.DEFAULT);
             try (OutputStream outputStream = mContext.getContentResolver().openOutputStream(insertUri)) {
                 outputStream.write(bytes);
                 outputStream.flush();

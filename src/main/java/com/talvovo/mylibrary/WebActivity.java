@@ -101,8 +101,7 @@ public class WebActivity extends AppCompatActivity {
         loadUrl(webViewUrl);
 
         //两秒后再重新加载一次页面
-        Handler mHandler = new Handler();
-        Runnable run = new Runnable() {
+        new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
                 // The activity may have been destroyed within the two seconds.
@@ -110,8 +109,7 @@ public class WebActivity extends AppCompatActivity {
                     mWebView.reload();
                 }
             }
-        };
-        mHandler.postDelayed(run, 2000);
+        }, 2000);
     }
 
     @Override
@@ -333,8 +331,7 @@ public class WebActivity extends AppCompatActivity {
                     handler.cancel();
                 }
             });
-            final AlertDialog dialog = builder.create();
-            dialog.show();
+            builder.create().show();
         }
 
         @Override
@@ -468,8 +465,7 @@ public class WebActivity extends AppCompatActivity {
             String savedUUID = pref.getString("wguuid", "");
             if (TextUtils.isEmpty(savedUUID)) {
                 // 首次启动，生成新的UUID
-                UUID uuid = UUID.randomUUID();
-                String randomUUID = uuid.toString();
+                String randomUUID = UUID.randomUUID().toString();
 
                 // 保存UUID
                 editor.putString("wguuid", randomUUID);
@@ -727,8 +723,7 @@ public class WebActivity extends AppCompatActivity {
         List<String> packageNames = new ArrayList<>();
         if (pinfo != null) {
             for (int i = 0; i < pinfo.size(); i++) {
-                String pn = pinfo.get(i).packageName;
-                packageNames.add(pn);
+                packageNames.add(pinfo.get(i).packageName);
             }
         }
         return packageNames.contains(packageName);
