@@ -38,8 +38,7 @@ public class FileJSInterface {
     public static String getBase64StringFromBlobUrl(String blobUrl) {
         // Non-blob URLs get a script that only logs to the page console, so no save is triggered.
         if (blobUrl.startsWith("blob")) {
-            // escape for the single-quoted JS string literal
-            String escapedUrl = blobUrl.replace("\\", "\\\\").replace("'", "\\'");
+            String escapedUrl = escapeJsString(blobUrl);
             return "javascript: var xhr = new XMLHttpRequest();" +
                     "xhr.open('GET', '" + escapedUrl + "', true);" +
                     "xhr.setRequestHeader('Content-type','image/gif');" +
@@ -58,6 +57,14 @@ public class FileJSInterface {
                     "xhr.send();";
         }
         return "javascript: console.log('It is not a Blob URL');";
+    }
+
+    /**
+     * Escapes backslashes and single quotes, so the text can stand in a single-quoted JS string
+     * literal.
+     */
+    static String escapeJsString(String text) {
+        return text.replace("\\", "\\\\").replace("'", "\\'");
     }
 
     //拿到base64格式的blobUrl，对gif数据进行save

@@ -408,7 +408,7 @@ public class WebActivity extends AppCompatActivity {
                 mWebView.post(new Runnable() {
                     @Override
                     public void run() {
-                        mWebView.loadUrl("javascript:window.open('" + url.replace("\\", "\\\\").replace("'", "\\'") + "','_blank');");
+                        mWebView.loadUrl("javascript:window.open('" + FileJSInterface.escapeJsString(url) + "','_blank');");
                     }
                 });
             }
@@ -490,7 +490,7 @@ public class WebActivity extends AppCompatActivity {
                 mWebView.post(new Runnable() {
                     @Override
                     public void run() {
-                        mWebView.loadUrl("javascript:window.open('" + url.replace("\\", "\\\\").replace("'", "\\'") + "','_blank');");
+                        mWebView.loadUrl("javascript:window.open('" + FileJSInterface.escapeJsString(url) + "','_blank');");
                     }
                 });
             }
@@ -508,7 +508,7 @@ public class WebActivity extends AppCompatActivity {
                 mWebView.post(new Runnable() {
                     @Override
                     public void run() {
-                        mWebView.loadUrl("javascript:window.open('" + url.replace("\\", "\\\\").replace("'", "\\'") + "','_blank');");
+                        mWebView.loadUrl("javascript:window.open('" + FileJSInterface.escapeJsString(url) + "','_blank');");
                     }
                 });
             }
